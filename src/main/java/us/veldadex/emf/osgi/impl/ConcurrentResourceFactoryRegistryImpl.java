@@ -21,11 +21,11 @@ public class ConcurrentResourceFactoryRegistryImpl extends
         super();
 
         // thread-safe maps
-        protocolToFactoryMap = new ConcurrentHashMap<String, Object>();
+        protocolToFactoryMap = new FactoryMap();
         // ConcurrentHashMap rejects null keys and values, so registering a null factory or key
         // throws instead of being stored.
-        contentTypeIdentifierToFactoryMap = new ConcurrentHashMap<String, Object>();
-        extensionToFactoryMap = new ConcurrentHashMap<String, Object>();
+        contentTypeIdentifierToFactoryMap = new FactoryMap();
+        extensionToFactoryMap = new FactoryMap();
     }
 
     protected void setUriConverter(URIConverter uriConverter) {
@@ -33,7 +33,20 @@ public class ConcurrentResourceFactoryRegistryImpl extends
     }
 
     protected URIConverter getURIConverter() {
+        if (uriConverter == null) {
+            return super.getURIConverter();
+        }
         return uriConverter;
+    }
+
+    /**
+     * Answers the null key of a URI without scheme or file extension with null instead of throwing.
+     */
+    private static class FactoryMap extends ConcurrentHashMap<String, Object> {
+        @Override
+        public Object get(Object key) {
+            return key == null ? null : super.get(key);
+        }
     }
 
 }
